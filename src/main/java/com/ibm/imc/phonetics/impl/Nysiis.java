@@ -385,7 +385,7 @@ public class Nysiis {
 						nptr++;
 						nysiisCode.append(name.charAt(nptr));
 						cptr++;				}
-					if (nptr + 1 == name.length()) {
+					else if (nptr + 1 == name.length()) {
 						nysiisCode.append(name.charAt(nptr));
 					   nptr++;
 					   cptr++;
