@@ -29,7 +29,7 @@ public class PhoneticKeyExample {
 			System.exit(1);
 			return;
 		}
-		String[] keys = new String[Math.max(args.length - 1, 0)];
+		String[] keys = new String[args.length - 1];
 		for (int i = 0; i < keys.length; i++) {
 			keys[i] = generator.createPhoneticKey(args[i + 1]);
 			System.out.println(args[i + 1] + ": " + keys[i]);
