@@ -26,6 +26,7 @@ public class PhoneticKeyGeneratorServiceListener {
 	/**
 	 * Static, so it is shared by every listener instance. It maps extension id to ranking to
 	 * generator. Only TreeMaps are stored, which keeps the highest ranking as the last entry.
+	 * The lookup, bind and unbind all hold the class's lock while they use it.
 	 */
 	private static Map <String,SortedMap <Integer,IPhoneticKeyGenerator>> keyGeneratorsMap = new HashMap <String,SortedMap <Integer,IPhoneticKeyGenerator>>();
 	
@@ -35,7 +36,7 @@ public class PhoneticKeyGeneratorServiceListener {
 	 * @param phoneticExtension
 	 * @return the generator with the highest ranking, or null
 	 */
-	public static IPhoneticKeyGenerator getPhoneticKeyGenerator (String phoneticExtension) {
+	public static synchronized IPhoneticKeyGenerator getPhoneticKeyGenerator (String phoneticExtension) {
 		// The cast to TreeMap is needed for lastEntry and holds because bindPhoneticKeyGenerator
 		// only stores TreeMaps.
 		TreeMap<Integer, IPhoneticKeyGenerator> map =  (TreeMap) keyGeneratorsMap.get(phoneticExtension);
@@ -59,7 +60,8 @@ public class PhoneticKeyGeneratorServiceListener {
 	* @param generatorFactory
 	*/
 	
-	public synchronized void bindPhoneticKeyGenerator(PhoneticKeyGeneratorFactoryService generatorFactory, Map props){
+	public void bindPhoneticKeyGenerator(PhoneticKeyGeneratorFactoryService generatorFactory, Map props){
+		synchronized (PhoneticKeyGeneratorServiceListener.class) {
 		if(generatorFactory!=null){
 				if(logger.isInfoEnabled()){
 					logger.info("PhoneticKeyGeneratorServiceListener.bindPhoneticKeyGenerator: " + generatorFactory);
@@ -86,6 +88,7 @@ public class PhoneticKeyGeneratorServiceListener {
 				}					
 			}
 
+		}
 	}
 	
 	/**
@@ -93,7 +96,8 @@ public class PhoneticKeyGeneratorServiceListener {
 	* 
 	* @param generatorFactory
 	*/
-	public synchronized void unbindPhoneticKeyGenerator(PhoneticKeyGeneratorFactoryService generatorFactory, Map props){
+	public void unbindPhoneticKeyGenerator(PhoneticKeyGeneratorFactoryService generatorFactory, Map props){
+		synchronized (PhoneticKeyGeneratorServiceListener.class) {
 		if(generatorFactory!=null){
 			if(logger.isInfoEnabled()){
 				logger.info("PhoneticKeyGeneratorServiceListener.unbindPhoneticKeyGenerator: " + generatorFactory);
@@ -126,6 +130,7 @@ public class PhoneticKeyGeneratorServiceListener {
 
 			
 				 
+		}
 		}
 	}
 }

@@ -48,14 +48,14 @@ public class PhoneticKeyManager {
 	}
 	/**
 	 * This method returns instantiated PhoneticKeyGenerator object. A generator already created for the
-	 * given IDs is reused, otherwise a new one is created and cached.
+	 * given IDs is reused, otherwise a new one is created and cached. Synchronized, as the cache is shared.
 	 * 
 	 * @param extensionID - String represents extension ID for the PhoneticKeyGenerator object.
 	 * @param extensionElementID - String represents configuration element ID for the PhoneticKeyGenerator 
 	 *                             object that needs to be instantiated.
 	 * @return IPhoneticKeyGenerator
 	 */
-	public IPhoneticKeyGenerator getPhoneticKeyGenerator(String extensionID, String extensionElementID)
+	public synchronized IPhoneticKeyGenerator getPhoneticKeyGenerator(String extensionID, String extensionElementID)
 		throws UnableToInstantiateExtension {
 		IPhoneticKeyGenerator generator = null;
 		HashMap extensionElements = (HashMap) _phoneticKeyGenerators.get(extensionID);

@@ -11,6 +11,10 @@ import com.ibm.imc.phonetics.impl.SoundexExtension;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 
@@ -39,6 +43,24 @@ public class PhoneticKeyManagerTest {
 				fail("no generator expected for '" + id + "'");
 			} catch (UnableToInstantiateExtension expected) {
 			}
+		}
+	}
+
+	@Test
+	public void concurrentCallersShareOneCachedGenerator() throws Exception {
+		String soundex = "com.ibm.imc.phonetics.impl.SoundexExtension";
+		ExecutorService pool = Executors.newFixedThreadPool(8);
+		try {
+			for (int round = 0; round < 200; round++) {
+				String extensionID = "concurrent" + round;
+				Callable<IPhoneticKeyGenerator> request = () -> manager.getPhoneticKeyGenerator(extensionID, soundex);
+				Future<IPhoneticKeyGenerator> first = pool.submit(request);
+				for (Future<IPhoneticKeyGenerator> other : pool.invokeAll(Collections.nCopies(7, request))) {
+					assertSame(first.get(), other.get());
+				}
+			}
+		} finally {
+			pool.shutdownNow();
 		}
 	}
 
