@@ -63,11 +63,11 @@ public abstract class PhoneticKeyGenerator implements IPhoneticKeyGenerator {
   	if (longerStringLength - shorterStringLength > Constants.MAXIMUM_LENGTH_DIFFERENCE)
   	  	return Constants.RESULT_NOMATCH;
 
-    int nextLengthLeft = 0;
+    int prefixLength = 0;
     int i;
     for (i = 0; i < shorterStringLength; i++) {
         if (shorterString.charAt(i) == longerString.charAt(i) ) {
-            nextLengthLeft++;
+            prefixLength++;
         } else
             break;
     }
@@ -75,39 +75,39 @@ public abstract class PhoneticKeyGenerator implements IPhoneticKeyGenerator {
     // A key shorter than MINIMUM_PREFIX_LENGTH must be a whole prefix of the other; otherwise at
     // least MINIMUM_PREFIX_LENGTH leading characters must agree.
     if (shorterStringLength < Constants.MINIMUM_PREFIX_LENGTH) {
-    	if (nextLengthLeft < shorterStringLength)
+    	if (prefixLength < shorterStringLength)
     		return Constants.RESULT_NOMATCH;
-    } else if (nextLengthLeft < Constants.MINIMUM_PREFIX_LENGTH) {
+    } else if (prefixLength < Constants.MINIMUM_PREFIX_LENGTH) {
   	    return Constants.RESULT_NOMATCH;
   	}
 
     // The shared prefix can only reach the longer length when both keys are identical.
-    if (nextLengthLeft == longerStringLength)
+    if (prefixLength == longerStringLength)
        return Constants.RESULT_FULLMATCH;
 
-    boolean lengthsMatch = false;
+    boolean searchDone = false;
 
-    int matches = nextLengthLeft;
-    int rightMostTargetMatch = nextLengthLeft; //position after the farthest right matching character in the target.
-    int shorterProgress = nextLengthLeft;
+    int matches = prefixLength;
+    int rightMostTargetMatch = prefixLength; //position after the farthest right matching character in the target.
+    int shorterProgress = prefixLength;
     while (shorterProgress < shorterStringLength) {
        if (rightMostTargetMatch == longerStringLength)
           break;
        // The search resumes after the last match, so matched characters stay in order; a character
        // with no match leaves that position unchanged for the next one.
        int longerProgress = rightMostTargetMatch;
-       lengthsMatch = false;
+       searchDone = false;
 
-       while (!lengthsMatch) {
+       while (!searchDone) {
            if (shorterString.charAt(shorterProgress) == longerString.charAt(longerProgress)) {
-               lengthsMatch = true;
+               searchDone = true;
                matches++;
                rightMostTargetMatch = (longerProgress+1);
            } else {
                //scooting down the target
                longerProgress++;
                if (longerProgress == longerStringLength) {
-                 lengthsMatch = true;
+                 searchDone = true;
                }
             }
         }
@@ -116,9 +116,7 @@ public abstract class PhoneticKeyGenerator implements IPhoneticKeyGenerator {
 
     // Integer division truncates. Example: shorter ABCD against longer ABXD matches A, B and D,
     // giving 300 / 4 = 75.
-    nextLengthLeft = 100 * matches;
-    nextLengthLeft = nextLengthLeft/longerStringLength;
-    return nextLengthLeft;
+    return Constants.RESULT_FULLMATCH * matches / longerStringLength;
   }
 
 }
