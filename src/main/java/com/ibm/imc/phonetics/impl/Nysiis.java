@@ -55,8 +55,7 @@ public class Nysiis {
 	    // trim off whitespace before and after the name
 	    inputStr = inputStr.trim();
 
-	    Transliterator trans;
-	    trans = getTransliterator();
+	    Transliterator trans = getTransliterator();
 
 	    //Apply accent filter and ligature rules
 	    inputStr = trans.transliterate(inputStr);
@@ -70,10 +69,9 @@ public class Nysiis {
 		}
 
     private Transliterator getTransliterator() {
-       Transliterator trans = null;
        // Built and registered on every call. Registration must precede getInstance because the
        // compound ID below refers to Latin-English by name.
-       trans = Transliterator.createFromRules("Latin-English", rule, Transliterator.FORWARD);
+       Transliterator trans = Transliterator.createFromRules("Latin-English", rule, Transliterator.FORWARD);
        Transliterator.registerInstance(trans);
        // Nonspacing marks are stripped after NFD, before the character rules run. A character that
        // decomposes into a base letter plus a mark reaches those rules as the bare letter.
@@ -112,14 +110,14 @@ public class Nysiis {
    		String s = inputName.substring(i, i+1);
    		s = s.toUpperCase();
 
-  		if (charFlag == true) {
+  		if (charFlag) {
   			// append to buffer from end
   			name.append(s);
   		}
   		else {
   			if (inputName.charAt(i) == ' ') {
   				// trim off trailing spaces
-  				len += -1;
+  				len--;
   			}
   			else {
   				// append to buffer from end
@@ -147,9 +145,6 @@ public class Nysiis {
     len = name.length();
     // Taken before the front rewrites; step 7 puts it back if the code starts with A.
     char firstChar = name.charAt(0);
-    if (len > 1) {
-    	char secondChar = name.charAt(1);
-    }
 
    	// KN must be tested before K, or it would become CN.
    	replaceFrontChars(name, "MAC", "MCC");
@@ -217,7 +212,6 @@ public class Nysiis {
     int nptr = 1;
 
   	len = name.length();
-  	int i = len - 1;
 
   	char cur;
   	// A space at the end stands for no next character and matches none of the rules.
@@ -407,22 +401,22 @@ public class Nysiis {
 
      // cptr > 1 in this and the following steps keeps at least one character in the code.
      if ((cptr>1) && (nysiisCode.charAt(cptr-1) =='S')) { // step 6
-		   cptr += -1;
+		   cptr--;
 		   nysiisCode.deleteCharAt(cptr);
 	 }
 
      if ((cptr>1) && (nysiisCode.charAt(cptr-2) =='A') && ((nysiisCode.charAt(cptr-1) =='Y'))) {
 		   replaceEndChars(nysiisCode, "AY", "Y");
-		   cptr += -1;
+		   cptr--;
 	 }
 
      if ((cptr>1) && (nysiisCode.charAt(cptr-1) =='A')) {
-		   cptr += -1;
+		   cptr--;
 		   nysiisCode.deleteCharAt(cptr);
 	 }
 
      //Restore the original first character if the code starts with A or a space
-	 if ((nysiisCode.charAt(0) =='A') || (nysiisCode.charAt(0) == 0x20)) {
+	 if ((nysiisCode.charAt(0) =='A') || (nysiisCode.charAt(0) == ' ')) {
 		   replaceAChar(nysiisCode, 0, firstChar); // step 7
      }
 
